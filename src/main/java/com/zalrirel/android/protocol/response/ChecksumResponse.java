@@ -1,6 +1,6 @@
 package com.zalrirel.android.protocol.response;
 
-import com.zalrirel.android.ble.command.task.update.UpdateRow;
+import com.zalrirel.android.ble.command.task.update.UpdateFileData.UpdateRow;
 
 /**
  * 			Checksum Response

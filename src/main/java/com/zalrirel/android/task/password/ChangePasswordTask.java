@@ -78,7 +78,7 @@ public class ChangePasswordTask extends BaseTask {
 		case 0: // check user-key, and verify old password
 			{
 				key = ((ReadUserKeyTask) current).getResult().getKey();
-				startTask(new PasswordRequestTask(key, PasswordMode.VERIFY, newPassword.getBytes(), false) , 1);
+				startTask(new PasswordRequestTask(key, PasswordMode.VERIFY, oldPassword.getBytes(), false) , 1);
 			}
 			break;
 			
@@ -96,14 +96,14 @@ public class ChangePasswordTask extends BaseTask {
 					onError(100113);	
 				}
 				else {
-					startTask(new SetPasswordTask(key, oldPassword.getBytes(), false), 3);
+					startTask(new SetPasswordTask(key, newPassword.getBytes(), false), 3);
 				}
 			}
 			break;
 			
 		case 3: // new password has been set
-			password = oldPassword;
-			Security.setPassword(context.getAndroidContext(), context.getDeviceId(), oldPassword);
+			password = newPassword;
+			Security.setPassword(context.getAndroidContext(), context.getDeviceId(), newPassword);
 			listener.onStep();
 			break;
 		}

@@ -96,7 +96,7 @@ abstract class CharacteristicWriteTask extends BluetoothTask {
 
 	protected abstract int getErrorCode();
 
-	public byte[] getResponse() {
+	public byte[] getResponseData() {
 		return response;
 	}
 }

@@ -1,0 +1,35 @@
+package com.zalrirel.android.ble.command.task.update;
+
+import com.zalrirel.android.protocol.response.FlagResponse;
+import com.zalrirel.android.protocol.response.TaskRequest;
+
+/**
+ * Bootloader command 0x31: asks whether the application in flash is whole.
+ */
+class VerifyTask extends CharacteristicWriteTask {
+	private final int checksumType;
+
+	VerifyTask(int checksumType) {
+		super(0x31, true);
+		this.checksumType = checksumType;
+	}
+
+	@Override
+	TaskRequest createRequest() {
+		return new TaskRequest(step, checksumType);
+	}
+
+	@Override
+	protected int getErrorCode() {
+		return 101209;
+	}
+
+	@Override
+	protected String getTaskName() {
+		return "VerifyTask";
+	}
+
+	FlagResponse getResponse() {
+		return FlagResponse.parse(getResponseData(), 0);
+	}
+}
