@@ -85,6 +85,11 @@ public class StandInHeater extends BluetoothGattCallback implements ShadowBlueto
         notifyStatus();
     }
 
+    /** The heater goes out of reach, or restarts. */
+    public void disconnect() {
+        shadowOf(gatt).notifyDisconnection(device.getAddress());
+    }
+
     private void notifyStatus() {
         notify(gatt.getService(uuid(0xfff0)).getCharacteristic(uuid(0xfff2)), new byte[] {(byte) mode, (byte) (tilted ? 1 : 0)});
     }
@@ -133,7 +138,7 @@ public class StandInHeater extends BluetoothGattCallback implements ShadowBlueto
                 notify(characteristic, value);
                 versions[4] = 1;
                 versions[5] = 0;
-                shadowOf(gatt).notifyDisconnection(device.getAddress());
+                disconnect();
                 break;
             case 0xfff7:
             case 0xfff8:
