@@ -1,0 +1,32 @@
+package com.zalrirel.android.ble.command.task.update;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.zalrirel.android.protocol.response.ChecksumResponse;
+
+import org.junit.Test;
+
+import java.io.ByteArrayInputStream;
+
+public class UpdateFileDataTest {
+
+    @Test
+    public void headerAndRowParseAndTheRowChecksumIsChecked() throws Exception {
+        UpdateFileData file = UpdateFileData.parse(new ByteArrayInputStream("1E9A02110001\n:011234000401020304AB\n".getBytes()));
+        assertEquals("11029A1E", file.getHeader().getName());
+        assertEquals("00", file.getHeader().getModel());
+        assertEquals(1, file.getHeader().getVersion());
+        UpdateFileData.UpdateRow row = file.getRows().get(0);
+        assertEquals(1, row.getIndex());
+        assertEquals(0x1234, row.getAddress());
+        assertEquals(4, row.getLength());
+        assertEquals(0xAB, row.getChecksum());
+        assertArrayEquals(new byte[] {1, 2, 3, 4}, row.getData());
+        // The heater answers the two's complement of its row's byte sum.
+        assertNotNull(ChecksumResponse.parse(new byte[] {1, 0, 1, 0, (byte) 0xF6, 0, 0, 0x17}, 0, row));
+        assertNull(ChecksumResponse.parse(new byte[] {1, 0, 1, 0, (byte) 0xF7, 0, 0, 0x17}, 0, row));
+    }
+}
