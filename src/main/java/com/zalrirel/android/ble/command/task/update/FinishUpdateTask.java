@@ -1,21 +1,12 @@
 package com.zalrirel.android.ble.command.task.update;
 
-import com.zalrirel.android.protocol.response.TaskRequest;
-
 /**
  * Bootloader command 0x3B: leaves the bootloader for the application. It has no reply.
  */
-class FinishUpdateTask extends CharacteristicWriteTask {
-	private final int checksumType;
+class FinishUpdateTask extends BootloaderCommandTask {
 
 	FinishUpdateTask(int checksumType) {
-		super(0x3B, false);
-		this.checksumType = checksumType;
-	}
-
-	@Override
-	TaskRequest createRequest() {
-		return new TaskRequest(step, checksumType);
+		super(0x3B, false, checksumType);
 	}
 
 	@Override

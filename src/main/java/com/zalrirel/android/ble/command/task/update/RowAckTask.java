@@ -1,24 +1,21 @@
 package com.zalrirel.android.ble.command.task.update;
 
 import com.zalrirel.android.protocol.response.ChecksumResponse;
-import com.zalrirel.android.protocol.response.TaskRequest;
 
 /**
  * Bootloader command 0x3A: asks for the checksum of a row as flash holds it.
  */
-class RowAckTask extends CharacteristicWriteTask {
+class RowAckTask extends BootloaderCommandTask {
 	private final UpdateFileData.UpdateRow row;
-	private final int checksumType;
 
 	RowAckTask(UpdateFileData.UpdateRow row, int checksumType) {
-		super(0x3A, true);
+		super(0x3A, true, checksumType);
 		this.row = row;
-		this.checksumType = checksumType;
 	}
 
 	@Override
-	TaskRequest createRequest() {
-		return new TaskRequest(step, checksumType, (byte) row.getIndex(), (byte) row.getAddress(), (byte) (row.getAddress() >> 8));
+	byte[] payload() {
+		return new byte[] {(byte) row.getIndex(), (byte) row.getAddress(), (byte) (row.getAddress() >> 8)};
 	}
 
 	@Override

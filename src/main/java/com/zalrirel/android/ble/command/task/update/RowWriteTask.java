@@ -1,26 +1,18 @@
 package com.zalrirel.android.ble.command.task.update;
 
 import com.zalrirel.android.protocol.response.AckResponse;
-import com.zalrirel.android.protocol.response.TaskRequest;
 
 import java.io.ByteArrayOutputStream;
 
 /**
  * Bootloader command 0x39: writes a row's data into flash.
  */
-class RowWriteTask extends CharacteristicWriteTask {
+class RowWriteTask extends BootloaderCommandTask {
 	private final UpdateFileData.UpdateRow row;
-	private final int checksumType;
 
 	RowWriteTask(UpdateFileData.UpdateRow row, int checksumType) {
-		super(0x39, true);
+		super(0x39, true, checksumType);
 		this.row = row;
-		this.checksumType = checksumType;
-	}
-
-	@Override
-	TaskRequest createRequest() {
-		return new TaskRequest(step, checksumType, payload());
 	}
 
 	@Override
@@ -33,7 +25,8 @@ class RowWriteTask extends CharacteristicWriteTask {
 		return "RowWriteTask";
 	}
 
-	private byte[] payload() {
+	@Override
+	byte[] payload() {
 		ByteArrayOutputStream payload = new ByteArrayOutputStream();
 		payload.write(row.getIndex());
 		payload.write(row.getAddress());

@@ -1,24 +1,21 @@
 package com.zalrirel.android.ble.command.task.update;
 
 import com.zalrirel.android.protocol.response.SizeRange;
-import com.zalrirel.android.protocol.response.TaskRequest;
 
 /**
  * Bootloader command 0x32: asks for the first and last flash row of an array.
  */
-class SizeRangeTask extends CharacteristicWriteTask {
+class SizeRangeTask extends BootloaderCommandTask {
 	private final int arrayId;
-	private final int checksumType;
 
 	SizeRangeTask(int arrayId, int checksumType) {
-		super(0x32, true);
+		super(0x32, true, checksumType);
 		this.arrayId = arrayId;
-		this.checksumType = checksumType;
 	}
 
 	@Override
-	TaskRequest createRequest() {
-		return new TaskRequest(step, checksumType, (byte) arrayId);
+	byte[] payload() {
+		return new byte[] {(byte) arrayId};
 	}
 
 	@Override

@@ -1,22 +1,14 @@
 package com.zalrirel.android.ble.command.task.update;
 
 import com.zalrirel.android.protocol.response.FlagResponse;
-import com.zalrirel.android.protocol.response.TaskRequest;
 
 /**
  * Bootloader command 0x31: asks whether the application in flash is whole.
  */
-class VerifyTask extends CharacteristicWriteTask {
-	private final int checksumType;
+class VerifyTask extends BootloaderCommandTask {
 
 	VerifyTask(int checksumType) {
-		super(0x31, true);
-		this.checksumType = checksumType;
-	}
-
-	@Override
-	TaskRequest createRequest() {
-		return new TaskRequest(step, checksumType);
+		super(0x31, true, checksumType);
 	}
 
 	@Override
