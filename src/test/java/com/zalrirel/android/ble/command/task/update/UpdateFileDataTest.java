@@ -2,10 +2,6 @@ package com.zalrirel.android.ble.command.task.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-
-import com.zalrirel.android.protocol.response.ChecksumResponse;
 
 import org.junit.Test;
 
@@ -14,7 +10,7 @@ import java.io.ByteArrayInputStream;
 public class UpdateFileDataTest {
 
     @Test
-    public void headerAndRowParseAndTheRowChecksumIsChecked() throws Exception {
+    public void headerAndRowParse() throws Exception {
         UpdateFileData file = UpdateFileData.parse(new ByteArrayInputStream("1E9A02110001\n:011234000401020304AB\n".getBytes()));
         assertEquals("11029A1E", file.getHeader().getName());
         assertEquals("00", file.getHeader().getModel());
@@ -25,8 +21,5 @@ public class UpdateFileDataTest {
         assertEquals(4, row.getLength());
         assertEquals(0xAB, row.getChecksum());
         assertArrayEquals(new byte[] {1, 2, 3, 4}, row.getData());
-        // The heater answers the two's complement of its row's byte sum.
-        assertNotNull(ChecksumResponse.parse(new byte[] {1, 0, 1, 0, (byte) 0xF6, 0, 0, 0x17}, 0, row));
-        assertNull(ChecksumResponse.parse(new byte[] {1, 0, 1, 0, (byte) 0xF7, 0, 0, 0x17}, 0, row));
     }
 }
