@@ -40,8 +40,8 @@ public class StandInHeater extends BluetoothGattCallback implements ShadowBlueto
     public int firstRow = 0;
     public int lastRow = 3;
     public final TreeMap<Integer, byte[]> flash = new TreeMap<>();
-    /** Faults: config writes refused; a flash row that flips a bit of what it is given; a row lost once verified. */
-    public boolean refuseConfig;
+    /** Faults: the characteristic whose writes are refused; a flash row that flips a bit of what it is given; a row lost once verified. */
+    public int refused = -1;
     public int faultyRow = -1;
     public int lostRow = -1;
     private boolean verified;
@@ -113,7 +113,7 @@ public class StandInHeater extends BluetoothGattCallback implements ShadowBlueto
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         byte[] value = characteristic.getValue();
         int number = (int) (characteristic.getUuid().getMostSignificantBits() >> 32);
-        if (number == 0xfff1 && value.length > 0 && refuseConfig) {
+        if (number == refused) {
             app.onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_WRITE_NOT_PERMITTED);
             return;
         }

@@ -39,8 +39,9 @@ public class ChangePasswordTask extends BaseTask {
 
 	@Override
 	public void onError(int errorCode) {
-		// The state is that of the step that failed. An error in state 0 reaches no listener.
+		// The state is that of the step that failed.
 		switch (state) {
+		case 0:
 		case 1:
 			listener.onError(100110);
 			break;

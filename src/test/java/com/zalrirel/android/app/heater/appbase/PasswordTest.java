@@ -86,5 +86,11 @@ public class PasswordTest extends AppTest {
         assertEquals(0, (int) right.code);
         assertEquals("5678", heater.password);
         assertEquals("5678", stored());
+
+        heater.refused = 0xfff5;
+        Result keyLost = new Result();
+        service.startTask(new ChangePasswordTask("9999", "5678"), keyLost);
+        idle();
+        assertEquals(100110, (int) keyLost.code);
     }
 }

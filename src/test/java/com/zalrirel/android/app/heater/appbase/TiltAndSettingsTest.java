@@ -98,7 +98,7 @@ public class TiltAndSettingsTest extends AppTest {
     @Test
     public void refusedConfigWriteEndsEachTaskWithItsCode() {
         HeaterService service = startReady();
-        heater.refuseConfig = true;
+        heater.refused = 0xfff1;
         Result indicator = new Result();
         Result reset = new Result();
         Result sensitivity = new Result();
