@@ -19,11 +19,11 @@ import com.zalrirel.android.util.MessageAttachments;
  * the heater's password requests get a dialog here.
  */
 public abstract class BaseAppController implements HeaterContext.RequestHandler {
-    protected final android.support.v7.app.c activity;
+    protected final android.support.v7.app.AppCompatActivity activity;
     public DeviceActivity service;
     private BaseStateHandler handler;
 
-    protected BaseAppController(android.support.v7.app.c activity) {
+    protected BaseAppController(android.support.v7.app.AppCompatActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ import com.zalrirel.android.util.ByteUtils;
 
 public class HeaterAppController extends BaseAppController {
 
-    public HeaterAppController(android.support.v7.app.c activity) {
+    public HeaterAppController(android.support.v7.app.AppCompatActivity activity) {
         super(activity);
     }
 
@@ -77,7 +77,7 @@ public class HeaterAppController extends BaseAppController {
                     });
                     // The tag carries the device id, so handlers for different devices use
                     // different tags.
-                    warningDialog.a(activity.e(), "DialogOk" + context.getId());
+                    warningDialog.show(activity.getSupportFragmentManager(), "DialogOk" + context.getId());
                 }
             } else {
                 pendingWarning = true;
@@ -90,7 +90,7 @@ public class HeaterAppController extends BaseAppController {
          */
         private void dismissWarningDialog() {
             if (resumed && warningDialog != null) {
-                warningDialog.a();
+                warningDialog.dismiss();
                 warningDialog = null;
             }
             pendingWarning = false;

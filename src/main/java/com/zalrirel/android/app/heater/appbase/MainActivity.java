@@ -11,7 +11,7 @@ import com.zalrirel.android.app.heater.service.HeaterService;
  * The launcher: joins the controller to the heater paired with the phone, which connects on
  * resume.
  */
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
     HeaterAppController controller;
 
     @Override
