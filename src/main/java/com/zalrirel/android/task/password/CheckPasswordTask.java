@@ -21,8 +21,7 @@ public class CheckPasswordTask extends BaseTask {
 		return Security.hasPassword(context.getAndroidContext(), context.getDeviceId());
 	}
 
-	private void savePassword() {
-		// Despite the method name, this clears the stored password for the device.
+	private void resetPassword() {
 		Security.resetPassword(context.getAndroidContext(), context.getDeviceId());
 	}
 
@@ -36,7 +35,7 @@ public class CheckPasswordTask extends BaseTask {
 		// 100109 is the ack rejection from VerifyPasswordTask. The stored password is dropped and
 		// the user is asked to enter one. Every other error becomes 100117.
 		if (errorCode == 100109) {
-			savePassword();
+			resetPassword();
 			
 			nextTask = VerifyUserPasswordTask.class;
 			listener.onStep();	

@@ -12,42 +12,42 @@ class FirmwareVersionRules implements FirmwareRule {
     // Limits are the bundled firmware and module versions for each hardware version
     @Override
     public boolean needsUpdate(HeaterContext context) {
-        // Defaults stay only for hardware that does not override them: 8.1 keeps limitB 3.6, and
-        // 3.0 keeps limitC 3.3.
-        float limitB = 3.6f;
-        float limitC = 3.3f;
+        // Defaults stay only for hardware that does not override them: 8.1 keeps moduleLimit 3.6,
+        // and 3.0 keeps firmwareLimit 3.3.
+        float moduleLimit = 3.6f;
+        float firmwareLimit = 3.3f;
         // Exact float equality: getHardwareVersion must return exactly the float of a literal such
         // as 3.1f. Unlisted versions return false.
         if (context.getInfo().getVersionInfo().getHardwareVersion() == 3.0f) {
-            limitB = 3.1f;
+            moduleLimit = 3.1f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 5.0f){
-            limitB = 3.1f;
-            limitC = 3.4f;
+            moduleLimit = 3.1f;
+            firmwareLimit = 3.4f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 3.1f){
-            limitB = 3.1f;
+            moduleLimit = 3.1f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 3.2f){
-            limitB = 3.1f;
-            limitC = 3.2f;
+            moduleLimit = 3.1f;
+            firmwareLimit = 3.2f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 4.0f){
-            limitB = 3.1f;
-            limitC = 3.7f;
+            moduleLimit = 3.1f;
+            firmwareLimit = 3.7f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 4.1f){
-            limitB = 3.1f;
-            limitC = 3.7f;
+            moduleLimit = 3.1f;
+            firmwareLimit = 3.7f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 8.1f) {
-            limitC = 3.6f;
+            firmwareLimit = 3.6f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 8.2f) {
-            limitC = 3.6f;
+            firmwareLimit = 3.6f;
         } else {
             return false;
         }
-        float value2 = context.getInfo().getVersionInfo().getModuleVersion();
-        float value3 = context.getInfo().getVersionInfo().getFirmwareVersion();
+        float moduleVersion = context.getInfo().getVersionInfo().getModuleVersion();
+        float firmwareVersion = context.getInfo().getVersionInfo().getFirmwareVersion();
         // Neither version may exceed its limit, and at least one must be below. Hardware 3.2
         // (module limit 3.1, firmware limit 3.2): module 3.0 with firmware 3.2 is true, 3.1 with
         // 3.2 is false.
-        return ((limitC >= value3 && limitB >= value2) && 
-                (limitC > value3 || limitB > value2));
+        return ((firmwareLimit >= firmwareVersion && moduleLimit >= moduleVersion) && 
+                (firmwareLimit > firmwareVersion || moduleLimit > moduleVersion));
     }
 
     /**
@@ -56,39 +56,39 @@ class FirmwareVersionRules implements FirmwareRule {
      */
     @Override
     public boolean canUpdate(HeaterContext context) {
-        float limitB = 3.6f;
-        float limitC = 3.3f;
+        float moduleLimit = 3.6f;
+        float firmwareLimit = 3.3f;
         if (context.getInfo().getVersionInfo().getHardwareVersion() == 3.0f) {
-            limitB = 3.1f;
+            moduleLimit = 3.1f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 5.0f){
-            limitB = 3.1f;
-            limitC = 3.4f;
+            moduleLimit = 3.1f;
+            firmwareLimit = 3.4f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 3.1f){
-            limitB = 3.1f;
+            moduleLimit = 3.1f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 3.2f){
-            limitB = 3.1f;
-            limitC = 3.2f;
+            moduleLimit = 3.1f;
+            firmwareLimit = 3.2f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 4.0f){
-            limitB = 3.1f;
-            limitC = 3.7f;
+            moduleLimit = 3.1f;
+            firmwareLimit = 3.7f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 4.1f){
-            limitB = 3.1f;
-            limitC = 3.7f;
+            moduleLimit = 3.1f;
+            firmwareLimit = 3.7f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 8.1f) {
-            limitC = 3.6f;
+            firmwareLimit = 3.6f;
         } else if(context.getInfo().getVersionInfo().getHardwareVersion() == 8.2f) {
-            limitC = 3.6f;
+            firmwareLimit = 3.6f;
         } else {
             return false;
         }
-        float value2 = context.getInfo().getVersionInfo().getModuleVersion();
-        float value3 = context.getInfo().getVersionInfo().getFirmwareVersion();
-        return ((limitC >= value3 && limitB >= value2));
+        float moduleVersion = context.getInfo().getVersionInfo().getModuleVersion();
+        float firmwareVersion = context.getInfo().getVersionInfo().getFirmwareVersion();
+        return ((firmwareLimit >= firmwareVersion && moduleLimit >= moduleVersion));
     }
 
     /**
-     * Null for unlisted hardware. The version in each name equals that hardware's limitC, e.g.
-     * v3.4 for 5.0.
+     * Null for unlisted hardware. The version in each name equals that hardware's firmwareLimit,
+     * e.g. v3.4 for 5.0.
      */
     @Override
     public String getFirmwareFileName(HeaterContext context) {

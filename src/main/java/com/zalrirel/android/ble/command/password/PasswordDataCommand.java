@@ -18,7 +18,7 @@ public abstract class PasswordDataCommand extends BleCommand {
 		this.passwordFlag = passwordFlag;
 	}
 
-	private void setPasswordData2(final byte[] key, final byte id, final byte[] password,
+	private void setPasswordData(final byte[] key, final byte id, final byte[] password,
 								 final boolean removeTrailing) {
 		// key and password bytes are kept out of the log
 		Logger.d(getLogTag(), "setPasswordData(<redacted>, " + id + ", <redacted>, " + removeTrailing + ")");
@@ -30,11 +30,11 @@ public abstract class PasswordDataCommand extends BleCommand {
 	 * Differs from setOldPassword only in the id byte: 2 here, 0 there.
 	 */
 	public void setNewPassword(final byte[] key, final byte[] password, final boolean removeTrailing) {
-		setPasswordData2(key, (byte) 2, password, removeTrailing);
+		setPasswordData(key, (byte) 2, password, removeTrailing);
 	}
 
 	public void setOldPassword(final byte[] key, final byte[] password, final boolean removeTrailing) {
-		setPasswordData2(key, (byte) 0, password, removeTrailing);
+		setPasswordData(key, (byte) 0, password, removeTrailing);
 	}
 
 	@Override

@@ -35,8 +35,8 @@ abstract class CharacteristicWriteTask extends BluetoothTask {
 				CharacteristicUuids.SERVICE_UUID).getCharacteristic(CharacteristicRequest.CHARACTERISTIC_UUID);
 
 		requestCharacteristic.setValue(request.getBytes());
-		BluetoothGattCharacteristic characteristic2 = device.getGatt().buildCharacteristic(requestCharacteristic);
-		device.getGatt().writeCharacteristic(characteristic2);
+		BluetoothGattCharacteristic characteristic = device.getGatt().buildCharacteristic(requestCharacteristic);
+		device.getGatt().writeCharacteristic(characteristic);
 	}
 
 	abstract TaskRequest createRequest();
