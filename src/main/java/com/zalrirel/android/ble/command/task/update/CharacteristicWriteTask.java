@@ -1,6 +1,5 @@
 package com.zalrirel.android.ble.command.task.update;
 
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Message;
 
 import com.zalrirel.android.ble.core.gatt.characteristic.BleRequest;
@@ -35,8 +34,7 @@ abstract class CharacteristicWriteTask extends BluetoothTask {
 				CharacteristicUuids.SERVICE_UUID).getCharacteristic(CharacteristicRequest.CHARACTERISTIC_UUID);
 
 		requestCharacteristic.setValue(request.getBytes());
-		BluetoothGattCharacteristic characteristic = device.getGatt().buildCharacteristic(requestCharacteristic);
-		device.getGatt().writeCharacteristic(characteristic);
+		device.getGatt().writeCharacteristic(device.getGatt().buildCharacteristic(requestCharacteristic));
 	}
 
 	abstract TaskRequest createRequest();

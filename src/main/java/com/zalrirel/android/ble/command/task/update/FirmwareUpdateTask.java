@@ -2,7 +2,6 @@ package com.zalrirel.android.ble.command.task.update;
 
 import com.zalrirel.android.ble.core.task.base.SequentialTask;
 import com.zalrirel.android.ble.device.common.task.ResetDeviceTask;
-import com.zalrirel.android.ble.device.product.controller.DeviceCommand;
 import com.zalrirel.android.protocol.response.ResponseHeader;
 import com.zalrirel.android.protocol.response.SizeRange;
 
@@ -19,8 +18,7 @@ public class FirmwareUpdateTask extends SequentialTask {
 	public void start() {
 		// Only firmware version 1 goes straight to the update. Any other version raises event
 		// 10212 and resets the device, and onStepComplete has no step 0 case.
-		int fw = ((DeviceCommand)device).getFirmwareVersion();
-		if (fw != 1) {
+		if (device.getFirmwareVersion() != 1) {
 			device.notifyEvent(10212, null);
 			runSubTask(new ResetDeviceTask(), 0);
 		} else {

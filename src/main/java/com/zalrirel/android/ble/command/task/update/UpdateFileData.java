@@ -160,11 +160,8 @@ public class UpdateFileData {
 			// "AABBCCDDEEFF" gives version 0xFF, model "EE" and name "DDCCBBAA". The line needs at
 			// least 12 characters.
 			line = reverseHexPairs(line);
-			String appNameHex = extractName(line);
-			String boardNameHex = extractModel(line);
-			int versionHex = extractVersion(line);
 
-			return new UpdateHeader(appNameHex, boardNameHex, versionHex);
+			return new UpdateHeader(extractName(line), extractModel(line), extractVersion(line));
 		}
 
 		private static String extractName(String line) {
