@@ -75,12 +75,7 @@ public final class AppResources {
         public static final int feedback_q1 = 2131427389;
         public static final int firmware_update = 2131427390;
         public static final int firmware_update_fail = 2131427391;
-        /**
-         * Blank final assigned in the static block, so it is not a compile-time constant. Callers
-         * read the field at run time instead of inlining the number, and it cannot serve as a
-         * switch case label.
-         */
-        public static final int firmware_update_notification;
+        public static final int firmware_update_notification = 2131427392;
         public static final int firmware_update_percent = 2131427393;
         public static final int firmware_update_success = 2131427394;
         public static final int firmware_update_success_2 = 2131427395;
@@ -147,11 +142,7 @@ public final class AppResources {
         public static final int tilt_sensitivity_current_value = 2131427485;
         public static final int tilt_sensitivity_notice = 2131427486;
         public static final int tilt_sensitivity_set_error = 2131427487;
-        /**
-         * Same pattern as firmware_update_notification. Its value 2131427488 lies between
-         * tilt_sensitivity_set_error 2131427487 and timer 2131427489.
-         */
-        public static final int tilt_warning;
+        public static final int tilt_warning = 2131427488;
         public static final int timer = 2131427489;
         public static final int timer_value = 2131427490;
         public static final int timer_value_wrong = 2131427491;
@@ -160,13 +151,5 @@ public final class AppResources {
         public static final int waiting = 2131427496;
         public static final int yes = 2131427499;
         public static final int zero_percent = 2131427500;
-
-        static {
-            // Each blank final must be assigned exactly once here, or compilation fails.
-            // 2131427392 fits between firmware_update_fail 2131427391 and firmware_update_percent
-            // 2131427393.
-            firmware_update_notification = 2131427392;
-            tilt_warning = 2131427488;
-        }
     }
 }
