@@ -11,7 +11,7 @@ import com.zalrirel.android.ble.device.product.controller.DeviceCommand;
 import com.zalrirel.android.util.Logger;
 
 /**
- * The heater the app works with: the jobs it starts run here, and the app's resume and pause
+ * The heater the app works with: the tasks it starts run here, and the app's resume and pause
  * reach it.
  */
 public abstract class DeviceActivity extends DeviceCommand {

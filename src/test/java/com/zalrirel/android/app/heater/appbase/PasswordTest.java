@@ -17,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The connect and password jobs; the first one is also the README's start command, and prints
- * what the app shows.
+ * Connecting and the password tasks; the first test is also the README's start command, and
+ * prints what the app shows.
  */
 public class PasswordTest extends AppTest {
 
